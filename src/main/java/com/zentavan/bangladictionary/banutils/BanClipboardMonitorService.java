@@ -1,0 +1,162 @@
+package com.zentavan.bangladictionary.banutils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.j;
+
+import com.ironsource.sdk.mediation.R;
+import com.zentavan.bangladictionary.ui.BanOnlineTranslatorActivity;
+
+import java.io.File;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Watches the primary clip. When the ShowHead preference is on, it posts a notification whose tap
+ * opens BanOnlineTranslatorActivity with the copied text.
+ */
+public class BanClipboardMonitorService extends Service {
+
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private File clipboardHistoryFile;
+    private ClipboardManager clipboardManager;
+    private String lastClipText = "";
+
+    /**
+     * Binding is not supported.
+     */
+    @Override
+    public IBinder onBind(Intent intent) {
+
+       return null;
+    }
+
+    private void showNotification(String header, String msg) {
+        // The ID falls in 0–99. It is also the PendingIntent request code, so each notification's
+        // intent stays distinct and keeps its own extra.
+        final int NOTIFICATION_ID = new Random().nextInt(100);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            Intent intent = new Intent(this, BanOnlineTranslatorActivity.class).putExtra("headtranslation", msg);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            // From Android O a notification needs a channel. Every call reuses channel id "0",
+            // which must match the id given to the builder below.
+            NotificationChannel mChannel = new NotificationChannel("0", header, importance);
+            mChannel.setDescription(msg);
+            mChannel.enableVibration(true);
+            notificationManager.createNotificationChannel(mChannel);
+
+
+            j.e builder = new j.e(this, "0");
+            // Newer Android versions require a mutability flag on PendingIntents, so this one is
+            // created immutable.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(
+                    this,
+                    NOTIFICATION_ID,
+                    intent,
+                    PendingIntent.FLAG_IMMUTABLE
+            );
+            builder.n(header).A(getNotificationIcon())
+                    .m(msg).o(-1).g(true)
+                    .u(BitmapFactory.decodeResource(getResources(),
+                            2131689474))
+                    .h(2131689474)
+                    .l(resultPendingIntent)
+                    .B(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+            notificationManager.notify(NOTIFICATION_ID, builder.b());
+        } else {
+            Intent intent = new Intent(this, BanOnlineTranslatorActivity.class).putExtra("headtranslation", msg);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            // FLAG_ONE_SHOT lets this intent be sent only once.
+            PendingIntent pend = PendingIntent.getActivity(this, NOTIFICATION_ID, intent, PendingIntent.FLAG_ONE_SHOT);
+            Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            j.e builder = new j.e(this).n(header)
+                    .m(msg).g(true).j(androidx.core.content.a.d(getBaseContext(), 2131099723))
+                    .B(sound).A(getNotificationIcon()).l(pend)
+                    .C(new j.c().i(header).h(msg));
+
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.notify(NOTIFICATION_ID, builder.b());
+        }
+    }
+
+
+    private int getNotificationIcon() {
+
+        return 2131689474;
+
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        clipboardHistoryFile = new File(this.getExternalFilesDir(null),
+                "clipboard-history.txt");
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        // The listener is added here and removed in onDestroy. Both steps must stay paired.
+        clipboardManager.addPrimaryClipChangedListener(clipChangeListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipChangeListener);
+        }
+    }
+
+    private ClipboardManager.OnPrimaryClipChangedListener clipChangeListener = new ClipboardManager.OnPrimaryClipChangedListener() {
+        @Override
+        public void onPrimaryClipChanged() {
+            Log.d("ClipboardManager", "onPrimaryClipChanged");
+            final ClipData clipData = clipboardManager.getPrimaryClip();
+
+            try {
+                // Repeated events carrying the same text are ignored. A null clip or an item
+                // without text throws here. The catch below absorbs it and leaves lastClipText
+                // unchanged.
+                if (lastClipText.equals(clipData.getItemAt(0).getText().toString())) {
+                    return;
+                }
+
+                if (clipboardManager != null) {
+                    PreferenceHelper preferenceHelper = new PreferenceHelper(BanClipboardMonitorService.this);
+                    // An unset preference reads as true, so notifications stay on until the user
+                    // turns them off.
+                    Boolean isSubServiceOn = preferenceHelper.getBooleanPreference("ShowHead");
+                    if (isSubServiceOn){
+                        showNotification(getString(R.string.app_name), "" + clipData.getItemAt(0).getText());
+                    }
+                    
+                }
+
+                // This updates whether or not a notification was shown, so turning ShowHead on
+                // later does not re-announce the same text.
+                lastClipText = clipData.getItemAt(0).getText().toString();
+
+            }catch(NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+}

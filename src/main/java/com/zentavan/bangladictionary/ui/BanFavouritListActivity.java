@@ -1,0 +1,120 @@
+package com.zentavan.bangladictionary.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zentavan.bangladictionary.adapter.WordListAdapter;
+import com.zentavan.bangladictionary.banutils.AllInOneAdsUtils;
+import com.zentavan.bangladictionary.banutils.AppActionsHelper;
+import com.zentavan.bangladictionary.db.DictionaryDatabase;
+import com.zentavan.bangladictionary.model.DBModel;
+
+import java.util.List;
+
+public class BanFavouritListActivity extends AppCompatActivity {
+
+    TextView emptyView;
+    ListView listView;
+    Toolbar toolbar;
+
+    /**
+     * Loaded only here, and onCreate is the only caller, so onResume does not refresh the list.
+     */
+    private void loadFavourites() {
+        List<DBModel> favourites = new DictionaryDatabase(getApplicationContext()).getFavouriteWords();
+
+        // With no favourites, no adapter is set and only the empty view shows.
+        if (favourites.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            WordListAdapter adapter = new WordListAdapter(favourites, getApplicationContext());
+            listView.setAdapter(adapter);
+        }
+
+        // The click listener is attached in both branches, but with no adapter there are no rows
+        // to click.
+        listView.setTextFilterEnabled(true);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                DBModel selectedWord = (DBModel) adapterView.getItemAtPosition(i);
+                // Rows with Fav equal to "1" open the offline detail screen; any other value opens
+                // the online one.
+                if (selectedWord.Fav.equals("1")) {
+                    startActivity(new Intent(BanFavouritListActivity.this, BanDetailActivity.class).putExtra("word", selectedWord));
+                } else {
+                    startActivity(new Intent(BanFavouritListActivity.this, BanOnlineDetailActivity.class).putExtra("word", selectedWord));
+                }
+            }
+        });
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(toolbar = findViewById(2131362602));
+        // The action bar title is blanked so only the toolbar's own TextView shows the title.
+        getSupportActionBar().setTitle("");
+        ((TextView) toolbar.findViewById(2131362601)).setText("Favourite List");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558430);
+
+        listView = (ListView) findViewById(2131362136);
+        emptyView = (TextView) findViewById(2131362390);
+
+        setupToolbar();
+        loadFavourites();
+
+        FrameLayout adFrame = (FrameLayout) findViewById(2131362343);
+        new AllInOneAdsUtils(this).loadBannerAd(adFrame);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623940, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        AppActionsHelper helper = new AppActionsHelper(this);
+        switch (item.getItemId()) {
+            case 2131362490 :
+                helper.rateApp();
+                return true;
+            case 2131362430 :
+                helper.showMoreApps();
+                return true;
+            case 2131361796 :
+                helper.shareApp();
+                return true;
+            // The toolbar's up button is routed to the same back handling as the navigation icon.
+            case android.R.id.home :
+                onBackPressed();
+                return true;
+            // Menu items not listed here go to the framework's default handling.
+            default :
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}
