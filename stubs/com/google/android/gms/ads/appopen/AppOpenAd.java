@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (not served here; an ad service is not rebuilt): only the
+// members that this app calls, answering at once with a plain test ad.
+package com.google.android.gms.ads.appopen;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdStandIn;
+
+public abstract class AppOpenAd extends FullScreenAdStandIn {
+
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback callback) {
+        callback.onAdLoaded(new AppOpenAd() {
+        });
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (not served here; an ad service is not rebuilt): only the
+// members that this app calls, answering at once with a plain test ad.
+package com.google.android.gms.ads.rewarded;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public abstract class RewardedAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            RewardedAdLoadCallback callback) {
+        callback.onAdLoaded(new RewardedAd() {
+        });
+    }
+}
