@@ -10,12 +10,13 @@ public class RetrofitFactory {
     }
 
     /**
-     * Builds a new Retrofit each call; Retrofit 2 rejects base URLs lacking a trailing slash.
+     * Builds a new Retrofit each call; Retrofit 2 rejects base URLs lacking a trailing slash. The
+     * system property translate.url points it at another server, such as the stand-in in stubs/.
      */
     private static Retrofit buildRetrofit() {
         return new Retrofit.Builder()
 
-                .baseUrl("https://translate.googleapis.com/")
+                .baseUrl(System.getProperty("translate.url", "https://translate.googleapis.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
