@@ -15,9 +15,10 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import com.ironsource.sdk.mediation.R;
+import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.ui.BanOnlineTranslatorActivity;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class BanClipboardMonitorService extends Service {
             notificationManager.createNotificationChannel(mChannel);
 
 
-            j.e builder = new j.e(this, "0");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "0");
             // Newer Android versions require a mutability flag on PendingIntents, so this one is
             // created immutable.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
@@ -72,15 +73,15 @@ public class BanClipboardMonitorService extends Service {
                     intent,
                     PendingIntent.FLAG_IMMUTABLE
             );
-            builder.n(header).A(getNotificationIcon())
-                    .m(msg).o(-1).g(true)
-                    .u(BitmapFactory.decodeResource(getResources(),
+            builder.setContentTitle(header).setSmallIcon(getNotificationIcon())
+                    .setContentText(msg).setDefaults(-1).setAutoCancel(true)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             2131689474))
-                    .h(2131689474)
-                    .l(resultPendingIntent)
-                    .B(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    .setBadgeIconType(2131689474)
+                    .setContentIntent(resultPendingIntent)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-            notificationManager.notify(NOTIFICATION_ID, builder.b());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
         } else {
             Intent intent = new Intent(this, BanOnlineTranslatorActivity.class).putExtra("headtranslation", msg);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -89,13 +90,13 @@ public class BanClipboardMonitorService extends Service {
             PendingIntent pend = PendingIntent.getActivity(this, NOTIFICATION_ID, intent, PendingIntent.FLAG_ONE_SHOT);
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            j.e builder = new j.e(this).n(header)
-                    .m(msg).g(true).j(androidx.core.content.a.d(getBaseContext(), 2131099723))
-                    .B(sound).A(getNotificationIcon()).l(pend)
-                    .C(new j.c().i(header).h(msg));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(header)
+                    .setContentText(msg).setAutoCancel(true).setColor(ContextCompat.getColor(getBaseContext(), 2131099723))
+                    .setSound(sound).setSmallIcon(getNotificationIcon()).setContentIntent(pend)
+                    .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(header).bigText(msg));
 
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.notify(NOTIFICATION_ID, builder.b());
+            manager.notify(NOTIFICATION_ID, builder.build());
         }
     }
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.ironsource.adapters.facebook.R;
+import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.adapter.RecentWordAdapter;
 import com.zentavan.bangladictionary.adapter.SearchResultAdapter;
 import com.zentavan.bangladictionary.banutils.AllInOneAdsUtils;
@@ -115,8 +115,12 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         cardThree = (CardView) findViewById(2131362026);
         adContainerCard = (CardView) findViewById(2131362363);
         adFrame = (FrameLayout) findViewById(2131362343);
+        wordRecycler = (RecyclerView) findViewById(R.id.word_recycler);
+        historyRecycler = (RecyclerView) findViewById(R.id.history_recycler);
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         searchRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        wordRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ironsource.adapters.facebook.R;
+import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.banutils.AllInOneAdsUtils;
 import com.zentavan.bangladictionary.banutils.ClipboardHelper;
 import com.zentavan.bangladictionary.db.DictionaryDatabase;
@@ -80,7 +80,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
                 DBModel model;
 
                 // "2" marks the word as favorite, "0" clears it
-                if (favoriteButton.p()) {
+                if (favoriteButton.isChecked()) {
                     model = new DBModel(word.EnglishWord, word.HindiWord, word.WordId, "2");
                 } else {
                     model = new DBModel(word.EnglishWord, word.HindiWord, word.WordId, "0");
