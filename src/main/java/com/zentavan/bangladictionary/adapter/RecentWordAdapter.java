@@ -35,7 +35,7 @@ public class RecentWordAdapter extends RecyclerView.Adapter<RecentWordAdapter.Wo
 
     @Override
     public WordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new WordHolder(LayoutInflater.from(context).inflate(R.layout.item_word, parent, false));
+        return new WordHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false));
     }
 
     @Override

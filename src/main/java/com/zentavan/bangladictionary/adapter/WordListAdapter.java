@@ -18,11 +18,9 @@ import java.util.List;
 public class WordListAdapter extends BaseAdapter {
 
     private final List<DBModel> words;
-    private final Context context;
 
     public WordListAdapter(List<DBModel> words, Context context) {
         this.words = words;
-        this.context = context;
     }
 
     @Override
@@ -43,7 +41,7 @@ public class WordListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_word, parent, false);
+                : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false);
         DBModel word = getItem(position);
         ((TextView) row.findViewById(R.id.word_text)).setText(word.EnglishWord);
         ((TextView) row.findViewById(R.id.meaning_text)).setText(word.HindiWord);

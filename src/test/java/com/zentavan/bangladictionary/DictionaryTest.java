@@ -1,0 +1,175 @@
+package com.zentavan.bangladictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentavan.bangladictionary.db.DictionaryDatabase;
+import com.zentavan.bangladictionary.model.DBModel;
+import com.zentavan.bangladictionary.shinemethod.ShineButton;
+import com.zentavan.bangladictionary.ui.BanDetailActivity;
+import com.zentavan.bangladictionary.ui.BanFavouritListActivity;
+import com.zentavan.bangladictionary.ui.BanMainActivity;
+import com.zentavan.bangladictionary.ui.BanOnlineDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+
+    Context context = RuntimeEnvironment.getApplication();
+    DictionaryDatabase database = new DictionaryDatabase(context);
+
+    @Before
+    public void copyDatabase() throws Exception {
+        database.createDatabase();
+    }
+
+    static List<String> words(List<DBModel> models) {
+        List<String> words = new ArrayList<>();
+        for (DBModel model : models) words.add(model.EnglishWord + "=" + model.Fav);
+        return words;
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void typingListsMatchingWordsAndClearingShowsHome() {
+        BanMainActivity main = Robolectric.buildActivity(BanMainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.search_input)).setText("Bo");
+        RecyclerView results = main.findViewById(R.id.search_recycler);
+        assertTrue(results.isShown());
+        assertFalse(main.findViewById(R.id.home_scroll).isShown());
+        assertEquals(2, results.getAdapter().getItemCount());
+        View first = row(results, 0);
+        assertEquals("book", ((TextView) first.findViewById(R.id.word_text)).getText().toString());
+        assertEquals("বই", ((TextView) first.findViewById(R.id.meaning_text)).getText().toString());
+        first.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("book", ((DBModel) detail.getSerializableExtra("word")).EnglishWord);
+
+        main.findViewById(R.id.clear_button).performClick();
+        assertTrue(main.findViewById(R.id.home_scroll).isShown());
+        assertFalse(results.isShown());
+    }
+
+    @Test
+    public void recentAndHistoryListsHoldTheWords() {
+        BanMainActivity main = Robolectric.buildActivity(BanMainActivity.class).setup().get();
+        RecyclerView recent = main.findViewById(R.id.word_recycler);
+        RecyclerView history = main.findViewById(R.id.history_recycler);
+        assertEquals(45, recent.getAdapter().getItemCount());
+        assertEquals(45, history.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(recent, 0).findViewById(R.id.meaning_text).getVisibility());
+        assertEquals("আপেল", ((TextView) row(history, 0).findViewById(R.id.meaning_text)).getText().toString());
+        row(history, 0).performClick();
+        assertEquals(BanDetailActivity.class.getName(), Opened.by(main));
+    }
+
+    @Test
+    public void favouriteOnTheWordScreenPutsItInTheFavouriteList() {
+        DBModel moon = database.searchWords("moon").get(0);
+        BanDetailActivity detail = Robolectric.buildActivity(BanDetailActivity.class,
+                new Intent(context, BanDetailActivity.class).putExtra("word", moon)).setup().get();
+        assertEquals("চাঁদ", ((TextView) detail.findViewById(R.id.ban_meaningtxt)).getText().toString());
+        ShineButton favourite = detail.findViewById(R.id.btn_favorite_1);
+        assertFalse(favourite.isChecked());
+        favourite.performClick();
+        assertTrue(favourite.isChecked());
+
+        BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
+        assertEquals(moon.WordId, ((DBModel) ((ListView) list.findViewById(R.id.favourite_list)).getItemAtPosition(0)).WordId);
+        favourite.performClick();
+        assertEquals(0, database.getFavouriteWords().size());
+    }
+
+    @Test
+    public void emptyFavouriteListSaysSo() {
+        BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
+        assertTrue(list.findViewById(R.id.empty_text).isShown());
+    }
+
+    @Test
+    public void favouriteRowsOpenTheScreenOfTheirKind() {
+        DBModel book = database.searchWords("book").get(0);
+        database.updateFavorite(new DBModel(book.EnglishWord, book.HindiWord, book.WordId, "1"));
+        database.updateFavorite(new DBModel("good night", "শুভ রাত্রি", null, "2"));
+        BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.favourite_list);
+        assertFalse(list.findViewById(R.id.empty_text).isShown());
+        rows.performItemClick(null, 0, 0);
+        assertEquals(BanDetailActivity.class.getName(), Opened.by(list));
+        rows.performItemClick(null, 1, 1);
+        assertEquals(BanOnlineDetailActivity.class.getName(), Opened.by(list));
+    }
+
+    @Test
+    public void savedTranslationScreenTogglesCopiesSharesAndSpeaks() {
+        database.updateFavorite(new DBModel("good night", "শুভ রাত্রি", null, "2"));
+        DBModel saved = database.getFavouriteWords().get(0);
+        Activity detail = Robolectric.buildActivity(BanOnlineDetailActivity.class,
+                new Intent(context, BanOnlineDetailActivity.class).putExtra("word", saved)).setup().get();
+        ShineButton favourite = detail.findViewById(R.id.btn_favorite_1);
+        assertTrue(favourite.isChecked());
+        favourite.performClick();
+        assertEquals("[good night=0]", words(database.searchWords("good night")).toString());
+        favourite.performClick();
+        assertEquals("[good night=2]", words(database.searchWords("good night")).toString());
+
+        String text = "good night => শুভ রাত্রি\n" + detail.getString(R.string.link);
+        detail.findViewById(R.id.btn_copy_1).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        detail.findViewById(R.id.btn_share_1).performClick();
+        assertEquals(text + "\n", Opened.by(detail));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.btn_play_1).performClick();
+        assertEquals("good night", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    @Test
+    public void searchMatchesTheBeginningOfWordsIgnoringCase() {
+        assertEquals("[bad=0, big=0, bird=0, book=0, boy=0]", words(database.searchWords("B")).toString());
+        assertEquals("[book=0, boy=0]", words(database.searchWords("bO")).toString());
+        assertEquals("[]", words(database.searchWords("oo")).toString());
+        assertEquals("[]", words(database.searchWords("%")).toString());
+        assertEquals(45, database.getAllWords().size());
+    }
+
+    @Test
+    public void updateFavoriteChangesARowOrAddsOne() {
+        DBModel sun = database.searchWords("sun").get(0);
+        database.updateFavorite(new DBModel(sun.EnglishWord, sun.HindiWord, sun.WordId, "1"));
+        database.updateFavorite(new DBModel("sunrise", "সূর্যোদয়", null, "2"));
+        database.updateFavorite(new DBModel("sunset", "সূর্যাস্ত", null, "0"));
+        assertEquals("[sun=1, sunrise=2, sunset=0]", words(database.searchWords("sun")).toString());
+        assertEquals(47, database.getAllWords().size());
+        assertEquals("[sun=1, sunrise=2]", words(database.getFavouriteWords()).toString());
+    }
+}
