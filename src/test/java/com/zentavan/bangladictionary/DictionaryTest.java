@@ -1,40 +1,26 @@
 package com.zentavan.bangladictionary;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentavan.bangladictionary.db.DictionaryDatabase;
 import com.zentavan.bangladictionary.model.DBModel;
-import com.zentavan.bangladictionary.shinemethod.ShineButton;
-import com.zentavan.bangladictionary.ui.BanDetailActivity;
-import com.zentavan.bangladictionary.ui.BanFavouritListActivity;
-import com.zentavan.bangladictionary.ui.BanMainActivity;
-import com.zentavan.bangladictionary.ui.BanOnlineDetailActivity;
+import com.zentavan.bangladictionary.ui.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -47,15 +33,24 @@ public class DictionaryTest {
         database.createDatabase();
     }
 
-    static List<String> words(List<DBModel> models) {
+    /** Each word with its Fav. */
+    static String words(List<DBModel> models) {
         List<String> words = new ArrayList<>();
         for (DBModel model : models) words.add(model.EnglishWord + "=" + model.Fav);
-        return words;
+        return words.toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    <T extends Activity> T open(Class<T> screen, DBModel word) {
+        return Robolectric.buildActivity(screen, new Intent(context, screen).putExtra("word", word)).setup().get();
     }
 
     @Test
@@ -66,12 +61,9 @@ public class DictionaryTest {
         assertTrue(results.isShown());
         assertFalse(main.findViewById(R.id.home_scroll).isShown());
         assertEquals(2, results.getAdapter().getItemCount());
-        View first = row(results, 0);
-        assertEquals("book", ((TextView) first.findViewById(R.id.word_text)).getText().toString());
-        assertEquals("বই", ((TextView) first.findViewById(R.id.meaning_text)).getText().toString());
-        first.performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("book", ((DBModel) detail.getSerializableExtra("word")).EnglishWord);
+        assertEquals("book বই", text(row(results, 0), R.id.word_text) + " " + text(row(results, 0), R.id.meaning_text));
+        row(results, 0).performClick();
+        assertEquals("book", ((DBModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("word")).EnglishWord);
 
         main.findViewById(R.id.clear_button).performClick();
         assertTrue(main.findViewById(R.id.home_scroll).isShown());
@@ -81,12 +73,11 @@ public class DictionaryTest {
     @Test
     public void recentAndHistoryListsHoldTheWords() {
         BanMainActivity main = Robolectric.buildActivity(BanMainActivity.class).setup().get();
-        RecyclerView recent = main.findViewById(R.id.word_recycler);
-        RecyclerView history = main.findViewById(R.id.history_recycler);
+        RecyclerView recent = main.findViewById(R.id.word_recycler), history = main.findViewById(R.id.history_recycler);
         assertEquals(45, recent.getAdapter().getItemCount());
         assertEquals(45, history.getAdapter().getItemCount());
         assertEquals(View.GONE, row(recent, 0).findViewById(R.id.meaning_text).getVisibility());
-        assertEquals("আপেল", ((TextView) row(history, 0).findViewById(R.id.meaning_text)).getText().toString());
+        assertEquals("আপেল", text(row(history, 0), R.id.meaning_text));
         row(history, 0).performClick();
         assertEquals(BanDetailActivity.class.getName(), Opened.by(main));
     }
@@ -94,28 +85,21 @@ public class DictionaryTest {
     @Test
     public void favouriteOnTheWordScreenPutsItInTheFavouriteList() {
         DBModel moon = database.searchWords("moon").get(0);
-        BanDetailActivity detail = Robolectric.buildActivity(BanDetailActivity.class,
-                new Intent(context, BanDetailActivity.class).putExtra("word", moon)).setup().get();
-        assertEquals("চাঁদ", ((TextView) detail.findViewById(R.id.ban_meaningtxt)).getText().toString());
-        ShineButton favourite = detail.findViewById(R.id.btn_favorite_1);
+        BanDetailActivity detail = open(BanDetailActivity.class, moon);
+        assertEquals("চাঁদ", text(detail.getWindow().getDecorView(), R.id.ban_meaningtxt));
+        CompoundButton favourite = detail.findViewById(R.id.btn_favorite_1);
         assertFalse(favourite.isChecked());
         favourite.performClick();
         assertTrue(favourite.isChecked());
-
-        BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
-        assertEquals(moon.WordId, ((DBModel) ((ListView) list.findViewById(R.id.favourite_list)).getItemAtPosition(0)).WordId);
+        ListView list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get().findViewById(R.id.favourite_list);
+        assertEquals(moon.WordId, ((DBModel) list.getItemAtPosition(0)).WordId);
         favourite.performClick();
-        assertEquals(0, database.getFavouriteWords().size());
+        assertEquals("[]", words(database.getFavouriteWords()));
     }
 
     @Test
-    public void emptyFavouriteListSaysSo() {
-        BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
-        assertTrue(list.findViewById(R.id.empty_text).isShown());
-    }
-
-    @Test
-    public void favouriteRowsOpenTheScreenOfTheirKind() {
+    public void favouriteListIsEmptyOrOpensTheScreenOfEachRowsKind() {
+        assertTrue(Robolectric.buildActivity(BanFavouritListActivity.class).setup().get().findViewById(R.id.empty_text).isShown());
         DBModel book = database.searchWords("book").get(0);
         database.updateFavorite(new DBModel(book.EnglishWord, book.HindiWord, book.WordId, "1"));
         database.updateFavorite(new DBModel("good night", "শুভ রাত্রি", null, "2"));
@@ -131,15 +115,13 @@ public class DictionaryTest {
     @Test
     public void savedTranslationScreenTogglesCopiesSharesAndSpeaks() {
         database.updateFavorite(new DBModel("good night", "শুভ রাত্রি", null, "2"));
-        DBModel saved = database.getFavouriteWords().get(0);
-        Activity detail = Robolectric.buildActivity(BanOnlineDetailActivity.class,
-                new Intent(context, BanOnlineDetailActivity.class).putExtra("word", saved)).setup().get();
-        ShineButton favourite = detail.findViewById(R.id.btn_favorite_1);
+        Activity detail = open(BanOnlineDetailActivity.class, database.getFavouriteWords().get(0));
+        CompoundButton favourite = detail.findViewById(R.id.btn_favorite_1);
         assertTrue(favourite.isChecked());
         favourite.performClick();
-        assertEquals("[good night=0]", words(database.searchWords("good night")).toString());
+        assertEquals("[good night=0]", words(database.searchWords("good night")));
         favourite.performClick();
-        assertEquals("[good night=2]", words(database.searchWords("good night")).toString());
+        assertEquals("[good night=2]", words(database.searchWords("good night")));
 
         String text = "good night => শুভ রাত্রি\n" + detail.getString(R.string.link);
         detail.findViewById(R.id.btn_copy_1).performClick();
@@ -155,10 +137,10 @@ public class DictionaryTest {
 
     @Test
     public void searchMatchesTheBeginningOfWordsIgnoringCase() {
-        assertEquals("[bad=0, big=0, bird=0, book=0, boy=0]", words(database.searchWords("B")).toString());
-        assertEquals("[book=0, boy=0]", words(database.searchWords("bO")).toString());
-        assertEquals("[]", words(database.searchWords("oo")).toString());
-        assertEquals("[]", words(database.searchWords("%")).toString());
+        assertEquals("[bad=0, big=0, bird=0, book=0, boy=0]", words(database.searchWords("B")));
+        assertEquals("[book=0, boy=0]", words(database.searchWords("bO")));
+        assertEquals("[]", words(database.searchWords("oo")));
+        assertEquals("[]", words(database.searchWords("%")));
         assertEquals(45, database.getAllWords().size());
     }
 
@@ -168,8 +150,8 @@ public class DictionaryTest {
         database.updateFavorite(new DBModel(sun.EnglishWord, sun.HindiWord, sun.WordId, "1"));
         database.updateFavorite(new DBModel("sunrise", "সূর্যোদয়", null, "2"));
         database.updateFavorite(new DBModel("sunset", "সূর্যাস্ত", null, "0"));
-        assertEquals("[sun=1, sunrise=2, sunset=0]", words(database.searchWords("sun")).toString());
+        assertEquals("[sun=1, sunrise=2, sunset=0]", words(database.searchWords("sun")));
         assertEquals(47, database.getAllWords().size());
-        assertEquals("[sun=1, sunrise=2]", words(database.getFavouriteWords()).toString());
+        assertEquals("[sun=1, sunrise=2]", words(database.getFavouriteWords()));
     }
 }

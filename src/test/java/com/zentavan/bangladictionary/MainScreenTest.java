@@ -1,46 +1,30 @@
 package com.zentavan.bangladictionary;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.zentavan.bangladictionary.db.DictionaryDatabase;
-import com.zentavan.bangladictionary.ui.BanConversationActivity;
-import com.zentavan.bangladictionary.ui.BanDailyTrainingActivity;
-import com.zentavan.bangladictionary.ui.BanFavouritListActivity;
-import com.zentavan.bangladictionary.ui.BanMainActivity;
-import com.zentavan.bangladictionary.ui.BanOnlineTranslatorActivity;
-import com.zentavan.bangladictionary.ui.BanQuoteActivity;
-import com.zentavan.bangladictionary.ui.BanScanSelectActivity;
-import com.zentavan.bangladictionary.ui.BanSettingsActivity;
-import com.zentavan.bangladictionary.ui.PronounceActivity;
+import com.zentavan.bangladictionary.ui.*;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     static final String STORE = "android.intent.action.VIEW market://";
+    static final String MORE_APPS = STORE + "search?q=pub:Zentavan", RATE = STORE + "details?id=com.zentavan.bangladictionary";
     BanMainActivity main;
 
     @Before
@@ -63,46 +47,41 @@ public class MainScreenTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
-        Object[][] views = {{R.id.translate_button, BanOnlineTranslatorActivity.class}, {R.id.chat_button, BanConversationActivity.class},
-                {R.id.scan_button, BanScanSelectActivity.class}, {R.id.quote_layout, BanQuoteActivity.class}, {R.id.daily_training_layout, BanDailyTrainingActivity.class},
-                {R.id.pronounce_layout, PronounceActivity.class}, {R.id.conversation_layout, BanConversationActivity.class},
-                {R.id.online_translator_layout, BanOnlineTranslatorActivity.class}, {R.id.favourite_layout, BanFavouritListActivity.class},
-                {R.id.scan_layout, BanScanSelectActivity.class}, {R.id.settings_layout, BanSettingsActivity.class}, {R.id.conversation_button, BanConversationActivity.class},
-                {R.id.daily_training_button, BanDailyTrainingActivity.class}, {R.id.settings_button, BanSettingsActivity.class}};
-        for (Object[] view : views) {
-            main.findViewById((Integer) view[0]).performClick();
-            assertOpens(view[1]);
-        }
+        Object[] entries = {R.id.translate_button, BanOnlineTranslatorActivity.class, R.id.chat_button, BanConversationActivity.class,
+                R.id.scan_button, BanScanSelectActivity.class, R.id.quote_layout, BanQuoteActivity.class,
+                R.id.daily_training_layout, BanDailyTrainingActivity.class, R.id.pronounce_layout, PronounceActivity.class,
+                R.id.conversation_layout, BanConversationActivity.class, R.id.online_translator_layout, BanOnlineTranslatorActivity.class,
+                R.id.favourite_layout, BanFavouritListActivity.class, R.id.scan_layout, BanScanSelectActivity.class,
+                R.id.settings_layout, BanSettingsActivity.class, R.id.conversation_button, BanConversationActivity.class,
+                R.id.daily_training_button, BanDailyTrainingActivity.class, R.id.settings_button, BanSettingsActivity.class,
+                // the drawer's items
+                R.id.drawer_online_translator, BanOnlineTranslatorActivity.class, R.id.drawer_favourites, BanFavouritListActivity.class,
+                R.id.drawer_conversation, BanConversationActivity.class, R.id.drawer_daily_training, BanDailyTrainingActivity.class,
+                R.id.drawer_settings, BanSettingsActivity.class, R.id.drawer_more_apps, MORE_APPS, R.id.drawer_rate, RATE,
+                // the bottom navigation's items
+                R.id.nav_online_translator, BanOnlineTranslatorActivity.class, R.id.nav_scan, BanScanSelectActivity.class,
+                R.id.nav_settings, BanSettingsActivity.class, R.id.nav_home, null};
         NavigationView drawer = main.findViewById(R.id.nav_view);
-        Object[][] drawerItems = {{R.id.drawer_online_translator, BanOnlineTranslatorActivity.class}, {R.id.drawer_favourites, BanFavouritListActivity.class},
-                {R.id.drawer_conversation, BanConversationActivity.class}, {R.id.drawer_daily_training, BanDailyTrainingActivity.class},
-                {R.id.drawer_settings, BanSettingsActivity.class}, {R.id.drawer_more_apps, STORE + "search?q=pub:Zentavan"},
-                {R.id.drawer_rate, STORE + "details?id=com.zentavan.bangladictionary"}};
-        for (Object[] item : drawerItems) {
-            drawer.getMenu().performIdentifierAction((Integer) item[0], 0);
-            assertOpens(item[1]);
-        }
         BottomNavigationView bottom = main.findViewById(R.id.bottom_navigation);
-        Object[][] bottomItems = {{R.id.nav_online_translator, BanOnlineTranslatorActivity.class}, {R.id.nav_scan, BanScanSelectActivity.class},
-                {R.id.nav_settings, BanSettingsActivity.class}};
-        for (Object[] item : bottomItems) {
-            bottom.setSelectedItemId((Integer) item[0]);
-            assertOpens(item[1]);
+        for (int i = 0; i < entries.length; i += 2) {
+            int id = (Integer) entries[i];
+            if (drawer.getMenu().findItem(id) != null) drawer.getMenu().performIdentifierAction(id, 0);
+            else if (bottom.getMenu().findItem(id) != null) bottom.setSelectedItemId(id);
+            else main.findViewById(id).performClick();
+            assertOpens(entries[i + 1]);
         }
-        bottom.setSelectedItemId(R.id.nav_home);
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** The expected store page opened, or the expected screen, which starts and shows its name. */
+    /** The expected store page opened, or the expected screen, which starts; or nothing. */
     private void assertOpens(Object expected) {
         Intent intent = shadowOf(main).peekNextStartedActivity();
-        if (expected instanceof String) {
-            assertEquals(expected, Opened.by(main));
-            return;
+        if (expected instanceof Class) {
+            Class<? extends Activity> screen = ((Class<?>) expected).asSubclass(Activity.class);
+            assertEquals(screen.getName(), Opened.by(main));
+            assertTrue(Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView().isShown());
+        } else {
+            assertEquals(expected, intent == null ? null : Opened.by(main));
         }
-        Class<? extends Activity> screen = ((Class<?>) expected).asSubclass(Activity.class);
-        assertEquals(screen.getName(), Opened.by(main));
-        assertTrue(Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView().isShown());
     }
 
     @Test
@@ -110,7 +89,7 @@ public class MainScreenTest {
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.exit_more_apps).performClick();
-        assertEquals(STORE + "search?q=pub:Zentavan", Opened.by(main));
+        assertEquals(MORE_APPS, Opened.by(main));
         dialog.findViewById(R.id.exit_stay).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
@@ -126,7 +105,7 @@ public class MainScreenTest {
         search.setText("book");
         main.onBackPressed();
         assertEquals("", search.getText().toString());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -148,9 +127,9 @@ public class MainScreenTest {
         new DictionaryDatabase(main).createDatabase();
         BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
         shadowOf(list).clickMenuItem(R.id.menu_rate);
-        assertEquals(STORE + "details?id=com.zentavan.bangladictionary", Opened.by(list));
+        assertEquals(RATE, Opened.by(list));
         shadowOf(list).clickMenuItem(R.id.menu_more_apps);
-        assertEquals(STORE + "search?q=pub:Zentavan", Opened.by(list));
+        assertEquals(MORE_APPS, Opened.by(list));
         shadowOf(list).clickMenuItem(R.id.menu_share);
         assertEquals("Bangla Dictionary\n" + list.getString(R.string.link), Opened.by(list));
     }

@@ -2,8 +2,8 @@ package com.zentavan.bangladictionary;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
 /** What an activity opened last: the screen's class, else the intent's action and data. */
 final class Opened {

@@ -1,13 +1,11 @@
-// Stand-in for Google Mobile Ads (not served here; an ad service is not rebuilt): only the
-// members that this app calls, answering at once with a plain test ad.
+// Stand-in for Google Mobile Ads (not served here): the members this app calls, with a test ad.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-/** What the stand-in's full-screen ads share: show puts a plain ad over the activity, reports it
- * shown, closes it and reports it dismissed. */
+/** A full-screen ad: show puts it over the activity, reports it shown, closes it, reports it dismissed. */
 public abstract class FullScreenAdStandIn {
 
     private FullScreenContentCallback callback = new FullScreenContentCallback() {
@@ -22,6 +20,7 @@ public abstract class FullScreenAdStandIn {
         TextView label = new TextView(activity);
         label.setText("Test ad");
         dialog.setContentView(label);
+        dialog.setOwnerActivity(activity);
         dialog.show();
         callback.onAdShowedFullScreenContent();
         dialog.dismiss();

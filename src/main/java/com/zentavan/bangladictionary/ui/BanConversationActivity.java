@@ -2,8 +2,6 @@ package com.zentavan.bangladictionary.ui;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * A screen that the main screen opens; it shows its name in the action bar (see the manifest).
- */
+/** Opened from the main screen; shows its name in the action bar (the manifest's label). */
 public class BanConversationActivity extends AppCompatActivity {
 }
