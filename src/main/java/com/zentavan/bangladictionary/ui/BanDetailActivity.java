@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.zentavan.bangladictionary.R;
+import com.zentavan.bangladictionary.banutils.ToolbarHelper;
 import com.zentavan.bangladictionary.db.DictionaryDatabase;
 import com.zentavan.bangladictionary.model.DBModel;
 import com.zentavan.bangladictionary.shinemethod.ShineButton;
@@ -23,14 +23,7 @@ public class BanDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ban_detail);
         final DBModel word = (DBModel) getIntent().getSerializableExtra("word");
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(word.EnglishWord);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        ToolbarHelper.setUp(this, word.EnglishWord);
 
         ((TextView) findViewById(R.id.ban_wordtxt)).setText(word.EnglishWord);
         ((TextView) findViewById(R.id.ban_meaningtxt)).setText(word.HindiWord);

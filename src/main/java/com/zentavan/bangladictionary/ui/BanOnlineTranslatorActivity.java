@@ -7,11 +7,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonElement;
 import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.banutils.AdConstants;
+import com.zentavan.bangladictionary.banutils.ToolbarHelper;
 import com.zentavan.bangladictionary.db.DictionaryDatabase;
 import com.zentavan.bangladictionary.model.DBModel;
 import com.zentavan.bangladictionary.webservice.RetrofitFactory;
@@ -36,14 +36,7 @@ public class BanOnlineTranslatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ban_online_translator);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.online_translator);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        ToolbarHelper.setUp(this, getString(R.string.online_translator));
 
         sourceInput = findViewById(R.id.source_input);
         sourceLanguage = findViewById(R.id.source_language);

@@ -2,16 +2,14 @@ package com.zentavan.bangladictionary.ui;
 
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 
 import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.banutils.PreferenceHelper;
+import com.zentavan.bangladictionary.banutils.ToolbarHelper;
 
 /**
  * Turns the copied-text notifications (the ShowHead preference) on and off.
@@ -23,14 +21,7 @@ public class BanSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ban_settings);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(R.string.settings);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        ToolbarHelper.setUp(this, getString(R.string.settings));
 
         SwitchCompat showHead = findViewById(R.id.show_head_switch);
         showHead.setChecked(new PreferenceHelper(this).getBooleanPreference("ShowHead"));
