@@ -155,10 +155,15 @@ public class TranslatorTest {
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(BanOnlineTranslatorActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("good morning", open.getStringExtra("headtranslation"));
+        for (int i = 0; i < 50; i++) clipboard.setPrimaryClip(ClipData.newPlainText("text", "word " + i));
+        posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(51, posted.size());
+        for (Notification each : posted) assertEquals(each.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
+                shadowOf(each.contentIntent).getSavedIntent().getStringExtra("headtranslation"));
 
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("ShowHead", false).commit();
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "good night"));
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals(51, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.ui.BanOnlineTranslatorActivity;
 
 import java.io.File;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,9 +46,9 @@ public class BanClipboardMonitorService extends Service {
     }
 
     private void showNotification(String header, String msg) {
-        // The ID falls in 0–99. It is also the PendingIntent request code, so each notification's
-        // intent stays distinct and keeps its own extra.
-        final int NOTIFICATION_ID = new Random().nextInt(100);
+        // The ID comes from the copied text, so each text has its own notification. It is also the
+        // PendingIntent request code, so each notification's intent keeps its own extra.
+        final int NOTIFICATION_ID = msg.hashCode();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
