@@ -89,13 +89,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenAd.load(application, AdConstants.admobAppOpenId,
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        } else {
+            // This load takes its ad unit ID from the value stored under UtilSharePref.ADMOB_APP_OPEN.
+            AppOpenAd.load(
+                    application, UtilSharePref.getString(UtilSharePref.ADMOB_APP_OPEN),
+                    request,
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         }
-        // This load takes its ad unit ID from the value stored under UtilSharePref.ADMOB_APP_OPEN.
-        AppOpenAd.load(
-                application, UtilSharePref.getString(UtilSharePref.ADMOB_APP_OPEN),
-                request,
-                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
-
     }
 
     /** Check if ad exists and can be shown. */
@@ -131,7 +131,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            appOpenAd = null;
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {

@@ -179,7 +179,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
     private void startVoiceRecognition() {
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
         intent.putExtra("android.speech.extra.PROMPT", getString(2131886350));
         // ActivityNotFoundException means no speech recognizer is installed; a toast is shown
         // instead of a crash.
