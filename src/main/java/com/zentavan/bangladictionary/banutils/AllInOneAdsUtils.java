@@ -27,7 +27,7 @@ import com.zentavan.bangladictionary.customads.UtilSharePref;
  */
 public class AllInOneAdsUtils {
 
-    /** When true, AppOpenManager also loads AdConstants.admobAppOpenId. */
+    /** When true, AppOpenManager loads AdConstants.admobAppOpenId instead of the stored id. */
     public static boolean useDefaultAdIds = false;
 
     private static InterstitialAd interstitialAd;
