@@ -75,8 +75,8 @@ public class BanClipboardMonitorService extends Service {
             builder.setContentTitle(header).setSmallIcon(getNotificationIcon())
                     .setContentText(msg).setDefaults(-1).setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
-                            2131689474))
-                    .setBadgeIconType(2131689474)
+                            R.mipmap.ic_launcher))
+                    .setBadgeIconType(R.mipmap.ic_launcher)
                     .setContentIntent(resultPendingIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
@@ -90,7 +90,7 @@ public class BanClipboardMonitorService extends Service {
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(header)
-                    .setContentText(msg).setAutoCancel(true).setColor(ContextCompat.getColor(getBaseContext(), 2131099723))
+                    .setContentText(msg).setAutoCancel(true).setColor(ContextCompat.getColor(getBaseContext(), R.color.notification_color))
                     .setSound(sound).setSmallIcon(getNotificationIcon()).setContentIntent(pend)
                     .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(header).bigText(msg));
 
@@ -102,7 +102,7 @@ public class BanClipboardMonitorService extends Service {
 
     private int getNotificationIcon() {
 
-        return 2131689474;
+        return R.mipmap.ic_launcher;
 
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.zentavan.bangladictionary.R;
 import com.zentavan.bangladictionary.adapter.WordListAdapter;
 import com.zentavan.bangladictionary.banutils.AllInOneAdsUtils;
 import com.zentavan.bangladictionary.banutils.AppActionsHelper;
@@ -61,10 +62,10 @@ public class BanFavouritListActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        setSupportActionBar(toolbar = findViewById(2131362602));
+        setSupportActionBar(toolbar = findViewById(R.id.toolbar));
         // The action bar title is blanked so only the toolbar's own TextView shows the title.
         getSupportActionBar().setTitle("");
-        ((TextView) toolbar.findViewById(2131362601)).setText("Favourite List");
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Favourite List");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
@@ -75,33 +76,33 @@ public class BanFavouritListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.activity_ban_favourit_list);
 
-        listView = (ListView) findViewById(2131362136);
-        emptyView = (TextView) findViewById(2131362390);
+        listView = findViewById(R.id.favourite_list);
+        emptyView = findViewById(R.id.empty_text);
 
         setupToolbar();
         loadFavourites();
 
-        FrameLayout adFrame = (FrameLayout) findViewById(2131362343);
+        FrameLayout adFrame = findViewById(R.id.ad_frame);
         new AllInOneAdsUtils(this).loadBannerAd(adFrame);
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623940, menu);
+        getMenuInflater().inflate(R.menu.favourite_options, menu);
         return true;
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
         AppActionsHelper helper = new AppActionsHelper(this);
         switch (item.getItemId()) {
-            case 2131362490 :
+            case R.id.menu_rate :
                 helper.rateApp();
                 return true;
-            case 2131362430 :
+            case R.id.menu_more_apps :
                 helper.showMoreApps();
                 return true;
-            case 2131361796 :
+            case R.id.menu_share :
                 helper.shareApp();
                 return true;
             // The toolbar's up button is routed to the same back handling as the navigation icon.

@@ -89,34 +89,34 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
     private final int REQUEST_CODE_SPEECH = 100;
 
     private void bindViews() {
-        homeScroll = (ScrollView) findViewById(2131362277);
-        searchRecycler = (RecyclerView) findViewById(2131362678);
-        voiceButton = (ImageView) findViewById(2131362197);
-        clearButton = (ImageView) findViewById(2131362201);
-        titleText = (TextView) findViewById(2131362278);
-        quoteLayout = (LinearLayout) findViewById(2131362252);
-        dailyTrainingLayout = (LinearLayout) findViewById(2131362268);
-        scanLayout = (LinearLayout) findViewById(2131362253);
-        pronounceLayout = (LinearLayout) findViewById(2131362251);
-        conversationLayout = (LinearLayout) findViewById(2131362247);
-        onlineTranslatorLayout = (LinearLayout) findViewById(2131362273);
-        favouriteLayout = (LinearLayout) findViewById(2131362248);
-        settingsLayout = (LinearLayout) findViewById(2131362257);
-        scanButton = (Button) findViewById(2131361960);
-        chatButton = (Button) findViewById(2131361953);
-        settingsButton = (Button) findViewById(2131361958);
-        translateButton = (Button) findViewById(2131361957);
-        conversationButton = (Button) findViewById(2131361955);
-        dailyTrainingButton = (Button) findViewById(2131361954);
-        cardOne = (CardView) findViewById(2131362027);
-        cardFour = (CardView) findViewById(2131362021);
-        cardTwo = (CardView) findViewById(2131362024);
-        cardFive = (CardView) findViewById(2131362028);
-        cardThree = (CardView) findViewById(2131362026);
-        adContainerCard = (CardView) findViewById(2131362363);
-        adFrame = (FrameLayout) findViewById(2131362343);
-        wordRecycler = (RecyclerView) findViewById(R.id.word_recycler);
-        historyRecycler = (RecyclerView) findViewById(R.id.history_recycler);
+        homeScroll = findViewById(R.id.home_scroll);
+        searchRecycler = findViewById(R.id.search_recycler);
+        voiceButton = findViewById(R.id.voice_button);
+        clearButton = findViewById(R.id.clear_button);
+        titleText = findViewById(R.id.title_text);
+        quoteLayout = findViewById(R.id.quote_layout);
+        dailyTrainingLayout = findViewById(R.id.daily_training_layout);
+        scanLayout = findViewById(R.id.scan_layout);
+        pronounceLayout = findViewById(R.id.pronounce_layout);
+        conversationLayout = findViewById(R.id.conversation_layout);
+        onlineTranslatorLayout = findViewById(R.id.online_translator_layout);
+        favouriteLayout = findViewById(R.id.favourite_layout);
+        settingsLayout = findViewById(R.id.settings_layout);
+        scanButton = findViewById(R.id.scan_button);
+        chatButton = findViewById(R.id.chat_button);
+        settingsButton = findViewById(R.id.settings_button);
+        translateButton = findViewById(R.id.translate_button);
+        conversationButton = findViewById(R.id.conversation_button);
+        dailyTrainingButton = findViewById(R.id.daily_training_button);
+        cardOne = findViewById(R.id.card_one);
+        cardFour = findViewById(R.id.card_four);
+        cardTwo = findViewById(R.id.card_two);
+        cardFive = findViewById(R.id.card_five);
+        cardThree = findViewById(R.id.card_three);
+        adContainerCard = findViewById(R.id.ad_container_card);
+        adFrame = findViewById(R.id.ad_frame);
+        wordRecycler = findViewById(R.id.word_recycler);
+        historyRecycler = findViewById(R.id.history_recycler);
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         searchRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         wordRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -128,11 +128,11 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
      * it.
      */
     private void setupDrawerAndNav() {
-        drawerLayout = (DrawerLayout) findViewById(2131362064);
-        navigationView = (NavigationView) findViewById(2131362375);
-        bottomNavigation = (BottomNavigationView) findViewById(2131361938);
-        coordinatorLayout = (CoordinatorLayout) findViewById(2131362005);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 2131886311, 2131886132);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        coordinatorLayout = findViewById(R.id.coordinator);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
         // syncState puts the toggle's icon in step with the drawer's current open or closed state.
         toggle.syncState();
@@ -141,23 +141,23 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     // This item does nothing and returns true, so it simply stays selected.
-                    case 2131361858 :
+                    case R.id.nav_home :
                         return true;
-                    case 2131361865 :
+                    case R.id.nav_online_translator :
                         startActivity(new Intent(BanMainActivity.this, BanOnlineTranslatorActivity.class));
                         adsUtils.showInterstitialAd();
                         return true;
-                    case 2131361857 :
+                    case R.id.nav_settings :
                         startActivity(new Intent(BanMainActivity.this, BanSettingsActivity.class));
                         adsUtils.showInterstitialAd();
                         return true;
-                    case 2131361866 :
+                    case R.id.nav_scan :
                         startActivity(new Intent(BanMainActivity.this, BanScanSelectActivity.class));
                         adsUtils.showInterstitialAd();
                         return true;
                     default :
                         // Unknown item: fall back to the home item
-                        this.onNavigationItemSelected(bottomNavigation.getMenu().findItem(2131361858));
+                        this.onNavigationItemSelected(bottomNavigation.getMenu().findItem(R.id.nav_home));
                         break;
                 }
                 return true;
@@ -180,13 +180,13 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
-        intent.putExtra("android.speech.extra.PROMPT", getString(2131886350));
+        intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speech_prompt));
         // ActivityNotFoundException means no speech recognizer is installed; a toast is shown
         // instead of a crash.
         try {
             startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), getString(2131886349), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), 0).show();
         }
     }
 
@@ -328,8 +328,8 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
      * homeScroll.
      */
     private void setupSearch() {
-        titleText.setText(Html.fromHtml(getResources().getString(2131886221)));
-        searchInput = (EditText) findViewById(2131362471);
+        titleText.setText(Html.fromHtml(getResources().getString(R.string.home_title)));
+        searchInput = findViewById(R.id.search_input);
         // Starts the results list empty until the first non-empty input.
         words = new ArrayList<>();
         searchAdapter = new SearchResultAdapter(words, this);
@@ -372,30 +372,30 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
      */
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 2131362367 :
+            case R.id.drawer_conversation :
                 startActivity(new Intent(this, BanConversationActivity.class));
                 new AllInOneAdsUtils(this).showInterstitialAd();
                 break;
-            case 2131362368 :
+            case R.id.drawer_favourites :
                 startActivity(new Intent(this  , BanFavouritListActivity.class));
                 new AllInOneAdsUtils(this).showInterstitialAd();
                 break;
             // More apps and rate open no screen of their own and show no interstitial.
-            case 2131362372 :
+            case R.id.drawer_more_apps :
                 new AppActionsHelper(this).showMoreApps();
                 break;
-            case 2131362374 :
+            case R.id.drawer_online_translator :
                 startActivity(new Intent(this, BanOnlineTranslatorActivity.class));
                 new AllInOneAdsUtils(this).showInterstitialAd();
                 break;
-            case 2131362373 :
+            case R.id.drawer_rate :
                 new AppActionsHelper(this).rateApp();
                 break;
-            case 2131362371 :
+            case R.id.drawer_settings :
                 startActivity(new Intent(this, BanSettingsActivity.class));
                 new AllInOneAdsUtils(this).showInterstitialAd();
                 break;
-            case 2131362369 :
+            case R.id.drawer_daily_training :
                 startActivity(new Intent(this, BanDailyTrainingActivity.class));
                 new AllInOneAdsUtils(this).showInterstitialAd();
                 break;
@@ -413,22 +413,22 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         dialog.requestWindowFeature(1);
         // Cancelable, so back or a tap outside just dismisses it.
         dialog.setCancelable(true);
-        dialog.setContentView(2131558483);
-        FrameLayout nativeContainer = (FrameLayout) dialog.findViewById(2131362083);
+        dialog.setContentView(R.layout.dialog_exit);
+        FrameLayout nativeContainer = dialog.findViewById(R.id.native_ad_container);
         adsUtils.loadDialogAd(nativeContainer);
-        dialog.findViewById(2131362046).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.exit_stay).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.findViewById(2131362048).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // finishAffinity closes this activity and every activity below it in the task, not
                 // just this screen.
                 finishAffinity();
             }
         });
-        dialog.findViewById(2131362045).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.exit_more_apps).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new AppActionsHelper(BanMainActivity.this).showMoreApps();
             }
@@ -467,7 +467,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_ban_main);
 
         // The Audience Network SDK is initialized before any ad helper is created or used.
         AudienceNetworkAds.initialize(getApplicationContext());
