@@ -3,6 +3,7 @@ package com.zentavan.bangladictionary.ui;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -10,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -68,7 +70,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
     List<DBModel> words;
     SearchResultAdapter searchAdapter;
     RecentWordAdapter wordAdapter;
-    PreferenceHelper activityUtils;
+    PreferenceHelper preferenceHelper;
     TextView titleText;
     ScrollView homeScroll;
     EditText searchInput;
@@ -83,8 +85,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
 
     private CoordinatorLayout coordinatorLayout;
     /**
-     * Speech requests and the permission callback both use the literal 100, the same value as this
-     * field.
+     * The request code of speech requests, also checked by the permission callback.
      */
     private final int REQUEST_CODE_SPEECH = 100;
 
@@ -117,10 +118,9 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         adFrame = findViewById(R.id.ad_frame);
         wordRecycler = findViewById(R.id.word_recycler);
         historyRecycler = findViewById(R.id.history_recycler);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        searchRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        wordRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        historyRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        searchRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        wordRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     /**
@@ -184,9 +184,9 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         // ActivityNotFoundException means no speech recognizer is installed; a toast is shown
         // instead of a crash.
         try {
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, REQUEST_CODE_SPEECH);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -295,7 +295,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         try {
             if (!dbHelper.checkDatabase()) {
                 dbHelper.createDatabase();
-                Log.d("db", "=>" + Boolean.valueOf(dbHelper.openDatabase()));
+                Log.d("db", "=>" + dbHelper.openDatabase());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -358,10 +358,10 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
                 clearButton.setVisibility(View.GONE);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -409,8 +409,8 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Cancelable, so back or a tap outside just dismisses it.
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_exit);
@@ -436,16 +436,15 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         dialog.show();
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Acts only on the speech request that succeeded; -1 is Activity.RESULT_OK.
-        if (i == 100 && i2 == -1 && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Acts only on the speech request that succeeded.
+        if (requestCode == REQUEST_CODE_SPEECH && resultCode == RESULT_OK && intent != null) {
             ArrayList<String> resultList = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             // Only the first result is used; setting it runs the search watcher like typed input.
             searchInput.setText(resultList.get(0));
-            EditText editText = searchInput;
             // Moves the cursor to the end of the spoken text.
-            editText.setSelection(editText.getText().length());
+            searchInput.setSelection(searchInput.getText().length());
         }
     }
 
@@ -472,7 +471,7 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         // The Audience Network SDK is initialized before any ad helper is created or used.
         AudienceNetworkAds.initialize(getApplicationContext());
 
-        activityUtils = new PreferenceHelper(this);
+        preferenceHelper = new PreferenceHelper(this);
 
         adsUtils = new AllInOneAdsUtils(this);
 
@@ -508,14 +507,14 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
         super.onDestroy();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 100) {
-            // 0 is PackageManager.PERMISSION_GRANTED; anything else counts as denied.
-            if (iArr[0] == 0) {
-                Toast.makeText(this, "camera permission granted", 1).show();
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_SPEECH) {
+            // Anything but PERMISSION_GRANTED counts as denied.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this, "camera permission denied", 1).show();
+                Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
             }
         }
     }
