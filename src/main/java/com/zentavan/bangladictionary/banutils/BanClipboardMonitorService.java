@@ -73,7 +73,7 @@ public class BanClipboardMonitorService extends Service {
                     PendingIntent.FLAG_IMMUTABLE
             );
             builder.setContentTitle(header).setSmallIcon(getNotificationIcon())
-                    .setContentText(msg).setDefaults(-1).setAutoCancel(true)
+                    .setContentText(msg).setDefaults(NotificationCompat.DEFAULT_ALL).setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.ic_launcher))
                     .setBadgeIconType(R.mipmap.ic_launcher)
@@ -143,8 +143,8 @@ public class BanClipboardMonitorService extends Service {
                     PreferenceHelper preferenceHelper = new PreferenceHelper(BanClipboardMonitorService.this);
                     // An unset preference reads as true, so notifications stay on until the user
                     // turns them off.
-                    Boolean isSubServiceOn = preferenceHelper.getBooleanPreference("ShowHead");
-                    if (isSubServiceOn){
+                    Boolean showHead = preferenceHelper.getBooleanPreference("ShowHead");
+                    if (showHead){
                         showNotification(getString(R.string.app_name), "" + clipData.getItemAt(0).getText());
                     }
                     

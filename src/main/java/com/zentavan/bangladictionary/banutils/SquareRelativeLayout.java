@@ -38,7 +38,7 @@ public class SquareRelativeLayout extends RelativeLayout {
 
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Example: width 100 and ratio 0.333 give ceil(33.3) = 34 px.
-            int height = (int) Math.ceil((float) width * heightRatio);
+            int height = (int) Math.ceil(width * heightRatio);
             // A maxHeight of -1 means no cap. setMaxHeight turns the cap on.
             if (maxHeight != -1 && height > maxHeight) {
                 height = maxHeight;

@@ -48,8 +48,8 @@ public class BanFavouritListActivity extends AppCompatActivity {
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                DBModel selectedWord = (DBModel) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                DBModel selectedWord = (DBModel) adapterView.getItemAtPosition(position);
                 // Rows with Fav equal to "1" open the offline detail screen; any other value opens
                 // the online one.
                 if (selectedWord.Fav.equals("1")) {

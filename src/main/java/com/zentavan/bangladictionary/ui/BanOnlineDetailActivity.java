@@ -93,7 +93,6 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String packagename = getPackageName();
                 Uri uri = Uri.parse(getString(R.string.link));
                 // Gives "word => meaning", then the link and a trailing newline in the shared
                 // text.
@@ -119,7 +118,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
                 Uri uri = Uri.parse(getString(R.string.link));
 
 
-                ClipboardHelper.copyToClipboard(getApplicationContext(), senddata.toString() + "\n" + uri.toString());
+                ClipboardHelper.copyToClipboard(getApplicationContext(), senddata + "\n" + uri.toString());
             }
         });
 
