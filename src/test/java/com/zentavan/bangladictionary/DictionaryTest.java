@@ -101,7 +101,7 @@ public class DictionaryTest {
     public void favouriteListIsEmptyOrOpensTheScreenOfEachRowsKind() {
         assertTrue(Robolectric.buildActivity(BanFavouritListActivity.class).setup().get().findViewById(R.id.empty_text).isShown());
         DBModel book = database.searchWords("book").get(0);
-        database.updateFavorite(new DBModel(book.EnglishWord, book.HindiWord, book.WordId, "1"));
+        database.updateFavorite(new DBModel(book.EnglishWord, book.BanglaWord, book.WordId, "1"));
         database.updateFavorite(new DBModel("good night", "শুভ রাত্রি", null, "2"));
         BanFavouritListActivity list = Robolectric.buildActivity(BanFavouritListActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.favourite_list);
@@ -147,7 +147,7 @@ public class DictionaryTest {
     @Test
     public void updateFavoriteChangesARowOrAddsOne() {
         DBModel sun = database.searchWords("sun").get(0);
-        database.updateFavorite(new DBModel(sun.EnglishWord, sun.HindiWord, sun.WordId, "1"));
+        database.updateFavorite(new DBModel(sun.EnglishWord, sun.BanglaWord, sun.WordId, "1"));
         database.updateFavorite(new DBModel("sunrise", "সূর্যোদয়", null, "2"));
         database.updateFavorite(new DBModel("sunset", "সূর্যাস্ত", null, "0"));
         assertEquals("[sun=1, sunrise=2, sunset=0]", words(database.searchWords("sun")));

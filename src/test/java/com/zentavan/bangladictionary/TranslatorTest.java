@@ -92,7 +92,7 @@ public class TranslatorTest {
         assertEquals("[/translate_a/single?client=gtx&dt=t&sl=en&tl=bn&q=book good]", requests.toString());
         translator.findViewById(R.id.save_button).performClick();
         assertEquals("[book good=2]", DictionaryTest.words(database.getFavouriteWords()));
-        assertEquals("বই ভালো", database.getFavouriteWords().get(0).HindiWord);
+        assertEquals("বই ভালো", database.getFavouriteWords().get(0).BanglaWord);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class RecentWordAdapter extends RecyclerView.Adapter<RecentWordAdapter.Wo
     public void onBindViewHolder(WordHolder holder, int position) {
         final DBModel word = words.get(position);
         holder.wordText.setText(word.EnglishWord);
-        holder.meaningText.setText(word.HindiWord);
+        holder.meaningText.setText(word.BanglaWord);
         holder.meaningText.setVisibility(historyMode ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class WordListAdapter extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false);
         DBModel word = getItem(position);
         ((TextView) row.findViewById(R.id.word_text)).setText(word.EnglishWord);
-        ((TextView) row.findViewById(R.id.meaning_text)).setText(word.HindiWord);
+        ((TextView) row.findViewById(R.id.meaning_text)).setText(word.BanglaWord);
         return row;
     }
 }

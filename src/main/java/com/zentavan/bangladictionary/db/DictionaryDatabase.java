@@ -78,7 +78,7 @@ public class DictionaryDatabase {
             values.put("Fav", model.Fav);
             if (TextUtils.isEmpty(model.WordId)) {
                 values.put("EnglishWord", model.EnglishWord);
-                values.put("HindiWord", model.HindiWord);
+                values.put("HindiWord", model.BanglaWord);
                 database.insert(TABLE, null, values);
             } else {
                 database.update(TABLE, values, "WordId = ?", new String[]{model.WordId});

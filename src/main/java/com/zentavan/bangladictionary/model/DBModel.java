@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class DBModel implements Serializable {
 
     public String EnglishWord;
-    public String HindiWord;
+    public String BanglaWord;
     public String WordId;
     public String Fav;
 
@@ -18,14 +18,14 @@ public class DBModel implements Serializable {
     /**
      * Leaves Fav null, so code reading Fav must handle a missing value.
      */
-    public DBModel(String englishWord, String hindiWord, String wordId) {
+    public DBModel(String englishWord, String banglaWord, String wordId) {
         EnglishWord = englishWord;
-        HindiWord = hindiWord;
+        BanglaWord = banglaWord;
         WordId = wordId;
     }
-    public DBModel(String englishWord, String hindiWord, String wordId,String fav) {
+    public DBModel(String englishWord, String banglaWord, String wordId,String fav) {
         EnglishWord = englishWord;
-        HindiWord = hindiWord;
+        BanglaWord = banglaWord;
         WordId = wordId;
         Fav = fav;
     }

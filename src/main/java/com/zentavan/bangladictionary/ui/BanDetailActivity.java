@@ -26,7 +26,7 @@ public class BanDetailActivity extends AppCompatActivity {
         ToolbarHelper.setUp(this, word.EnglishWord);
 
         ((TextView) findViewById(R.id.ban_wordtxt)).setText(word.EnglishWord);
-        ((TextView) findViewById(R.id.ban_meaningtxt)).setText(word.HindiWord);
+        ((TextView) findViewById(R.id.ban_meaningtxt)).setText(word.BanglaWord);
 
         final ShineButton favoriteButton = findViewById(R.id.btn_favorite_1);
         favoriteButton.setChecked("1".equals(word.Fav));

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 public class BanOnlineDetailActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
     TextView englishWordView;
-    TextView hindiWordView;
+    TextView banglaWordView;
     Toolbar toolbar;
     DBModel word;
     FrameLayout adContainer;
@@ -81,9 +81,9 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
 
                 // "2" marks the word as favorite, "0" clears it
                 if (favoriteButton.isChecked()) {
-                    model = new DBModel(word.EnglishWord, word.HindiWord, word.WordId, "2");
+                    model = new DBModel(word.EnglishWord, word.BanglaWord, word.WordId, "2");
                 } else {
-                    model = new DBModel(word.EnglishWord, word.HindiWord, word.WordId, "0");
+                    model = new DBModel(word.EnglishWord, word.BanglaWord, word.WordId, "0");
                 }
 
                 database.updateFavorite(model);
@@ -96,7 +96,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
                 Uri uri = Uri.parse(getString(R.string.link));
                 // Gives "word => meaning", then the link and a trailing newline in the shared
                 // text.
-                String senddata = word.EnglishWord + " => " + word.HindiWord;
+                String senddata = word.EnglishWord + " => " + word.BanglaWord;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -114,7 +114,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
             @Override
             public void onClick(View view) {
                 // Same text as share, but the copied text has no trailing newline after the link.
-                String senddata = word.EnglishWord + " => " + word.HindiWord;
+                String senddata = word.EnglishWord + " => " + word.BanglaWord;
                 Uri uri = Uri.parse(getString(R.string.link));
 
 
@@ -136,7 +136,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
         setContentView(R.layout.activity_ban_online_detail);
 
         englishWordView = findViewById(R.id.ban_wordtxt);
-        hindiWordView = findViewById(R.id.ban_meaningtxt);
+        banglaWordView = findViewById(R.id.ban_meaningtxt);
         adContainer = findViewById(R.id.adContainer);
         setupToolbar();
 
@@ -144,7 +144,7 @@ public class BanOnlineDetailActivity extends AppCompatActivity implements TextTo
         // read this field.
         word = (DBModel) getIntent().getSerializableExtra("word");
         englishWordView.setText(word.EnglishWord);
-        hindiWordView.setText(word.HindiWord);
+        banglaWordView.setText(word.BanglaWord);
 
         // Must run after word is set, because init reads word.Fav and the handlers read word.
         init();
