@@ -306,8 +306,8 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
                 wordAdapter = new RecentWordAdapter(words, this);
                 wordRecycler.setAdapter(wordAdapter);
                 wordAdapter.notifyDataSetChanged();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (dbHelper != null) {
@@ -317,8 +317,8 @@ public class BanMainActivity extends AppCompatActivity implements NavigationView
                 historyAdapter.setHistoryMode(true);
                 historyRecycler.setAdapter(historyAdapter);
                 historyAdapter.notifyDataSetChanged();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
